@@ -33,12 +33,10 @@ public class MSImageHelpers {
 
     public static void writeToCacheFile(Bitmap image, String imageFilepath) {
         if (image != null) {
-            try {
-                // Passing false truncates any existing file; failures are only logged, so callers
-                // get no signal.
-                OutputStream output = new FileOutputStream(new File(imageFilepath), false);
+            // Passing false truncates any existing file; failures are only logged, so callers
+            // get no signal.
+            try (OutputStream output = new FileOutputStream(new File(imageFilepath), false)) {
                 image.compress(COMPRESSION_FORMAT, COMPRESSION_QUALITY, output);
-                output.close();
             } catch (Exception e) {
                 Log.e("VelteVia", "Couldn't write asset to file", e);
             }

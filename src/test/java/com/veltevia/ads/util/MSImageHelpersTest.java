@@ -35,6 +35,12 @@ public class MSImageHelpersTest {
         String path = write(3, 2);
         assertEquals('P', Files.readAllBytes(new File(path).toPath())[1]);
         assertEquals(Color.BLUE, MSImageHelpers.loadLocalImage(path).getPixel(2, 1));
+        Bitmap recycled = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        recycled.recycle();
+        File fds = new File("/proc/self/fd");
+        int open = fds.list().length;
+        MSImageHelpers.writeToCacheFile(recycled, path);
+        assertEquals(open, fds.list().length);
     }
 
     @Test

@@ -34,6 +34,6 @@ public abstract class DownloaderService extends IntentService {
     }
 
     private boolean isLicensed(String publicKey, byte[] salt) {
-        return false; // no licensing service answers here
+        return false;
     }
 }
