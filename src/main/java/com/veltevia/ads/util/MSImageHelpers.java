@@ -62,8 +62,8 @@ public class MSImageHelpers {
             //Nothing to do, bail out early
         } else if (image.getWidth() > targetWidth || image.getHeight() > targetHeight) {
 
-            double wRatio = (double)targetWidth / (double)image.getWidth();
-            double hRatio = (double)targetHeight / (double)image.getHeight();
+            double wRatio = (double)targetWidth / image.getWidth();
+            double hRatio = (double)targetHeight / image.getHeight();
 
             // The smaller ratio keeps the aspect and fits both bounds: 400x200 into 100x100 gives
             // min(0.25, 0.5) = 0.25, so 100x50. Images never grow.
